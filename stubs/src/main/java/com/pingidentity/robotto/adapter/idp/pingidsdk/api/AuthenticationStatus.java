@@ -1,0 +1,6 @@
+// PingID SDK helper stand-in (stubs/): the outcome of an authentication.
+package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
+
+public enum AuthenticationStatus {
+    APPROVED, REJECTED
+}

@@ -1,0 +1,9 @@
+// PingFederate SDK stand-in (stubs/): an adapter's failure, reported to the host.
+package org.sourceid.saml20.adapter;
+
+public class AuthnAdapterException extends Exception {
+
+    public AuthnAdapterException(Throwable cause) {
+        super(cause);
+    }
+}

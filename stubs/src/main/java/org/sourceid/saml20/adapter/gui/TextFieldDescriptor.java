@@ -1,0 +1,9 @@
+// PingFederate SDK stand-in (stubs/): a text field.
+package org.sourceid.saml20.adapter.gui;
+
+public class TextFieldDescriptor extends FieldDescriptor {
+
+    public TextFieldDescriptor(String name, String description) {
+        super(name, description);
+    }
+}

@@ -1,0 +1,9 @@
+// PingFederate SDK stand-in (stubs/): an uploaded file, its value the file's bytes base64-encoded.
+package org.sourceid.saml20.adapter.gui;
+
+public class UploadFileFieldDescriptor extends FieldDescriptor {
+
+    public UploadFileFieldDescriptor(String name, String description) {
+        super(name, description);
+    }
+}

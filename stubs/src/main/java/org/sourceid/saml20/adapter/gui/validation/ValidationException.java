@@ -1,0 +1,9 @@
+// PingFederate SDK stand-in (stubs/): a field value refused by a validator.
+package org.sourceid.saml20.adapter.gui.validation;
+
+public class ValidationException extends Exception {
+
+    public ValidationException(String message) {
+        super(message);
+    }
+}
