@@ -55,7 +55,7 @@ public class PingFederateHost extends HttpServlet {
         start(Integer.getInteger("pf.port", 9031), Paths.get(args.length > 0 ? args[0] : "stubs/sample/adapter.conf")).join();
     }
 
-    /** Loads and configures the adapter, prints its API spec and serves it on 127.0.0.1 at the port (0: any free one). */
+    /** Loads, configures and serves the adapter on 127.0.0.1 at the port (0: any free one). */
     public static Server start(int port, Path configurationFile) throws Exception {
         IdpAuthenticationAdapterV2 adapter;
         try (InputStream in = PingFederateHost.class.getClassLoader().getResourceAsStream("PF-INF/idp-authn-adapters")) {

@@ -39,7 +39,6 @@ public class PingIDSdkService {
         System.out.println("PingID SDK service on " + start(Integer.getInteger("pingidsdk.port", 9032)).getAddress());
     }
 
-    /** Serves on 127.0.0.1 at the port (0: any free one). */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new PingIDSdkService()::handle);

@@ -58,7 +58,6 @@ class PingIDSDKAPIAdapterTest {
         return "http://127.0.0.1:" + pingIdSdk.getAddress().getPort();
     }
 
-    /** An API client, keeping its cookies. */
     private static class Client {
         final HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         final String base;
@@ -84,7 +83,6 @@ class PingIDSDKAPIAdapterTest {
         }
     }
 
-    /** The app's own pairing call to the PingID SDK service. */
     private static void pair(HttpServer pingIdSdk, String serverPayload) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create(url(pingIdSdk) + "/pairings"))
                 .POST(BodyPublishers.ofString("{\"serverPayload\":\"" + serverPayload + "\"}")).build();

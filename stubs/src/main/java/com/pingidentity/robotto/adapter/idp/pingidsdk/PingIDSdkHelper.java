@@ -46,7 +46,6 @@ public class PingIDSdkHelper {
         return post("/authentications", Authentication.class, "username", username, "payload", payload);
     }
 
-    /** Has the service send the user a one-time passcode, after the message. */
     public Authentication triggerOTPAuthentication(String username, String message) throws PIngIDSdkException {
         return post("/otpAuthentications", Authentication.class, "username", username, "message", message);
     }

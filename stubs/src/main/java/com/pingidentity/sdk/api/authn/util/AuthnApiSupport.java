@@ -29,7 +29,6 @@ public class AuthnApiSupport {
         return req.getRequestURI().startsWith("/pf-ws/authn/");
     }
 
-    /** The action id named by the request's Content-Type, or null. */
     public String getActionId(HttpServletRequest req) {
         Matcher matcher = ACTION_CONTENT_TYPE.matcher(String.valueOf(req.getContentType()));
         return matcher.matches() ? matcher.group(1) : null;
