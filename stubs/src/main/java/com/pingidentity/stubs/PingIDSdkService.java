@@ -6,10 +6,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +24,6 @@ public class PingIDSdkService {
     private static final Pattern APPLICATION_REQUEST = Pattern.compile(".*/accounts/([^/]+)/applications/([^/]+)(/\\w+)");
 
     private final SecureRandom random = new SecureRandom();
-    private final Set<String> users = new HashSet<>();
     /** user -> device id -> the client payload of the app that paired */
     private final Map<String, Map<String, String>> devices = new HashMap<>();
     /** server payload -> {user, client payload} */
@@ -81,7 +78,6 @@ public class PingIDSdkService {
             throw new IllegalArgumentException("A username is required");
         }
         String user = request.group(1) + "/" + request.group(2) + "/" + username;
-        users.add(user);
         Map<String, String> userDevices = devices.getOrDefault(user, Map.of());
         switch (request.group(3)) {
             case "/users":
