@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the stand-ins: the PingID SDK service, then the PingFederate host with the adapter configured from
-# the file given (default: the sample configuration). Settings: JAVA_OPTS="-Dpf.port=9031 -Dpingidsdk.port=9032".
+# the file given (default: the sample configuration).
 set -e
 conf=$(realpath "${1:-$(dirname "$0")/sample/adapter.conf}")
 cd "$(dirname "$0")/.."

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): what lookupAuthN answers to the host.
+// PingFederate SDK stand-in: what lookupAuthN answers to the host.
 package com.pingidentity.sdk;
 
 import java.util.Map;

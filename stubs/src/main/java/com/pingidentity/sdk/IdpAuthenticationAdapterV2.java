@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): the adapter type that the host loads and calls.
+// PingFederate SDK stand-in: the adapter type that the host loads and calls.
 package com.pingidentity.sdk;
 
 import java.io.IOException;

@@ -135,7 +135,7 @@ public class PingIDSDKAPIAdapter implements IdpAuthenticationAdapterV2, AuthnApi
                                          config.getFieldValue(PIDSDK_APP_ID)
                                          );
         } catch (Exception e) {
-            log.error("Cannot parse properties file");
+            log.error("Cannot parse properties file", e);
             helper = null;
         }
         if (helper != null){
@@ -212,6 +212,13 @@ public class PingIDSDKAPIAdapter implements IdpAuthenticationAdapterV2, AuthnApi
                     }
                     response.setAuthnStatus(AuthnAdapterResponse.AUTHN_STATUS.FAILURE);
                     response.setErrorMessage("Failed to authenticate device payload. What are you trying to pull?");
+                    return response;
+                }
+                else if (PingIDSDKAPIAdapterSpec.SUBMIT_USERNAME_PAYLOAD.getId().equals(apiSupport.getActionId(req))) {
+                    // a submitted username proves nothing: pair only a user handed on by an earlier step
+                    AuthnAdapterResponse response = new AuthnAdapterResponse();
+                    response.setAuthnStatus(AuthnAdapterResponse.AUTHN_STATUS.FAILURE);
+                    response.setErrorMessage("Mobile app pairing needs a user authenticated by an earlier step");
                     return response;
                 }
                 else {
@@ -330,8 +337,12 @@ public class PingIDSDKAPIAdapter implements IdpAuthenticationAdapterV2, AuthnApi
                             "Please enter the following code to authenticate - ");
                     log.debug("Authentication is "+authentication);
                     sessionState.setAttribute("authentication", authentication, req, resp, false);
-                } catch (PIngIDSdkException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
+                    AuthnAdapterResponse response = new AuthnAdapterResponse();
+                    response.setAuthnStatus(AuthnAdapterResponse.AUTHN_STATUS.FAILURE);
+                    response.setErrorMessage("Cannot send the one-time passcode");
+                    return response;
                 }
                 // begin OTP flow.
                 OTPRequired model = new OTPRequired();

@@ -76,8 +76,9 @@ class PingIDSDKAPIAdapterTest {
             return new ObjectMapper().readTree(http.send(request, BodyHandlers.ofString()).body());
         }
 
-        String submitUsernamePayload(String username, String payload) throws Exception {
-            JsonNode state = post("submitUsernamePayload", "{\"username\":\"" + username + "\",\"payload\":\"" + payload + "\"}");
+        String handOnAndSubmitPayload(String username, String payload) throws Exception {
+            assertEquals("PAYLOAD_REQUIRED", get(FLOW + "?userid=" + username).path("status").asText());
+            JsonNode state = post("submitPayload", "{\"payload\":\"" + payload + "\"}");
             assertEquals("MOBILE_APP_PAIRING_REQUIRED", state.path("status").asText());
             return state.path("serverPayload").asText();
         }
@@ -122,16 +123,17 @@ class PingIDSDKAPIAdapterTest {
     @Test
     void newUserPairsTheAppThenCompletes() throws Exception {
         Client client = new Client(appHost);
-        client.submitUsernamePayload("ann", "ann-app");
+        assertFailed("Mobile app pairing needs a user", client.post("submitUsernamePayload", "{\"username\":\"ann\",\"payload\":\"ann-app\"}"));
+        client.handOnAndSubmitPayload("ann", "ann-app");
         assertFailed("Mobile app pairing has not been completed", client.post("submitPairingCompleted", "{}"));
-        pair(service, client.submitUsernamePayload("ann", "ann-app"));
+        pair(service, client.handOnAndSubmitPayload("ann", "ann-app"));
         assertCompleted("ann", client.post("submitPairingCompleted", "{}"));
     }
 
     @Test
     void pairedUserSignsInWithTheAppPayloadOnly() throws Exception {
         Client client = new Client(appHost);
-        pair(service, client.submitUsernamePayload("bob", "bob-app"));
+        pair(service, client.handOnAndSubmitPayload("bob", "bob-app"));
         client.post("submitPairingCompleted", "{}");
         assertCompleted("bob", client.post("submitUsernamePayload", "{\"username\":\"bob\",\"payload\":\"bob-app\"}"));
         assertFailed("Failed to authenticate device payload", client.post("submitUsernamePayload", "{\"username\":\"bob\",\"payload\":\"x\"}"));
@@ -140,10 +142,10 @@ class PingIDSDKAPIAdapterTest {
     @Test
     void userHandedOnGivesThePayload() throws Exception {
         Client client = new Client(appHost);
+        pair(service, client.handOnAndSubmitPayload("cy", "cy-app"));
+        client.post("submitPairingCompleted", "{}");
         assertEquals("PAYLOAD_REQUIRED", client.get(FLOW + "?userid=cy").path("status").asText());
-        JsonNode state = client.post("submitPayload", "{\"payload\":\"cy-app\"}");
-        pair(service, state.path("serverPayload").asText());
-        assertCompleted("cy", client.post("submitPairingCompleted", "{}"));
+        assertCompleted("cy", client.post("submitPayload", "{\"payload\":\"cy-app\"}"));
     }
 
     @Test
@@ -169,7 +171,7 @@ class PingIDSDKAPIAdapterTest {
     @Test
     void logoutEndsTheSession() throws Exception {
         Client client = new Client(appHost);
-        pair(service, client.submitUsernamePayload("eve", "eve-app"));
+        pair(service, client.handOnAndSubmitPayload("eve", "eve-app"));
         assertEquals("LOGGED_OUT", client.get("/idp/startSLO.ping").path("status").asText());
         assertFailed("Mobile app pairing has not been completed", client.post("submitPairingCompleted", "{}"));
     }
@@ -181,7 +183,7 @@ class PingIDSDKAPIAdapterTest {
         HttpServer lost = PingIDSdkService.start(0);
         Server host = host(lost, "lost", false);
         Client paired = new Client(host);
-        pair(lost, paired.submitUsernamePayload("gus", "gus-app"));
+        pair(lost, paired.handOnAndSubmitPayload("gus", "gus-app"));
         lost.stop(0);
         assertFailed("Mobile app pairing has not been completed", paired.post("submitPairingCompleted", "{}"));
         assertFailed("", new Client(host).post("submitUsernamePayload", "{\"username\":\"hal\",\"payload\":\"p\"}"));

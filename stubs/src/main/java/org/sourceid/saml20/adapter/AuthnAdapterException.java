@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): an adapter's failure, reported to the host.
+// PingFederate SDK stand-in: an adapter's failure, reported to the host.
 package org.sourceid.saml20.adapter;
 
 public class AuthnAdapterException extends Exception {

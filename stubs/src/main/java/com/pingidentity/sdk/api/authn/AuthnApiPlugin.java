@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a plugin that publishes its Authentication API states.
+// PingFederate SDK stand-in: a plugin that publishes its Authentication API states.
 package com.pingidentity.sdk.api.authn;
 
 import com.pingidentity.sdk.api.authn.spec.PluginApiSpec;

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): an adapter instance's field values, as the host read them.
+// PingFederate SDK stand-in: an adapter instance's field values, as the host read them.
 package org.sourceid.saml20.adapter.conf;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): the fields an admin fills in for an adapter instance.
+// PingFederate SDK stand-in: the fields an admin fills in for an adapter instance.
 package org.sourceid.saml20.adapter.gui;
 
 import java.util.ArrayList;

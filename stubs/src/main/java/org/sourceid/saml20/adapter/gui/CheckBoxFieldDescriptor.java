@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a checkbox, its value true or false.
+// PingFederate SDK stand-in: a checkbox, its value true or false.
 package org.sourceid.saml20.adapter.gui;
 
 public class CheckBoxFieldDescriptor extends FieldDescriptor {

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a configuration field, its default and its validators.
+// PingFederate SDK stand-in: a configuration field, its default and its validators.
 package org.sourceid.saml20.adapter.gui;
 
 import java.util.ArrayList;

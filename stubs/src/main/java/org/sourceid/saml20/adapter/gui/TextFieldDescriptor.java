@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a text field.
+// PingFederate SDK stand-in: a text field.
 package org.sourceid.saml20.adapter.gui;
 
 public class TextFieldDescriptor extends FieldDescriptor {

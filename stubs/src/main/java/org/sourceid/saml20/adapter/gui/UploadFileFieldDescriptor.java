@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): an uploaded file, its value the file's bytes base64-encoded.
+// PingFederate SDK stand-in: an uploaded file, its value the file's bytes base64-encoded.
 package org.sourceid.saml20.adapter.gui;
 
 public class UploadFileFieldDescriptor extends FieldDescriptor {

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): keeps an adapter's attributes on the servlet session (a cookie).
+// PingFederate SDK stand-in: keeps an adapter's attributes on the servlet session (a cookie).
 package org.sourceid.saml20.adapter.state;
 
 import javax.servlet.http.HttpServletRequest;

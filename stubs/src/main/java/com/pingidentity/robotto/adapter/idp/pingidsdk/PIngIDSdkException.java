@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): any failure of a call to the PingID SDK service.
+// PingID SDK helper stand-in: any failure of a call to the PingID SDK service.
 package com.pingidentity.robotto.adapter.idp.pingidsdk;
 
 public class PIngIDSdkException extends Exception {

@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): each member is a request to the PingID SDK service
+// PingID SDK helper stand-in: each member is a request to the PingID SDK service
 // (the stand-in com.pingidentity.stubs.PingIDSdkService) for the account and app it was built with.
 package com.pingidentity.robotto.adapter.idp.pingidsdk;
 
@@ -41,7 +41,6 @@ public class PingIDSdkHelper {
         return post("/registrationTokens", RegistrationToken.class, "username", user.getUsername(), "clientPayload", clientPayload);
     }
 
-    /** Authenticates by the app's payload; the stand-in models no further options. */
     public Authentication authenticate(String username, String payload, String... options) throws PIngIDSdkException {
         return post("/authentications", Authentication.class, "username", username, "payload", payload);
     }

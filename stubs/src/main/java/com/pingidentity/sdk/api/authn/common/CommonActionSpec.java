@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): the actions that the host itself handles.
+// PingFederate SDK stand-in: the actions that the host itself handles.
 package com.pingidentity.sdk.api.authn.common;
 
 import com.pingidentity.sdk.api.authn.spec.AuthnActionSpec;

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): the top-level errors of the Authentication API.
+// PingFederate SDK stand-in: the top-level errors of the Authentication API.
 package com.pingidentity.sdk.api.authn.common;
 
 public enum CommonErrorSpec {

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a state of a flow, its spec and its model.
+// PingFederate SDK stand-in: a state of a flow, its spec and its model.
 package com.pingidentity.sdk.api.authn.model;
 
 import com.pingidentity.sdk.api.authn.spec.AuthnStateSpec;

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): an action that a client submits in a state.
+// PingFederate SDK stand-in: an action that a client submits in a state.
 package com.pingidentity.sdk.api.authn.spec;
 
 import com.pingidentity.sdk.api.authn.common.CommonErrorSpec;
@@ -6,10 +6,6 @@ import com.pingidentity.sdk.api.authn.common.CommonErrorSpec;
 public class AuthnActionSpec<M> {
 
     private String id;
-    private String description;
-    private Class<?> modelClass;
-    private CommonErrorSpec error;
-    private AuthnErrorDetailSpec errorDetail;
 
     public String getId() {
         return id;
@@ -25,22 +21,18 @@ public class AuthnActionSpec<M> {
         }
 
         public Builder description(String description) {
-            spec.description = description;
             return this;
         }
 
         public Builder modelClass(Class<?> modelClass) {
-            spec.modelClass = modelClass;
             return this;
         }
 
         public Builder error(CommonErrorSpec error) {
-            spec.error = error;
             return this;
         }
 
         public Builder errorDetail(AuthnErrorDetailSpec errorDetail) {
-            spec.errorDetail = errorDetail;
             return this;
         }
 

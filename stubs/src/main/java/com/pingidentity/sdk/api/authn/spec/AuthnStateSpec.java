@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a state of the Authentication API and the actions it offers.
+// PingFederate SDK stand-in: a state of the Authentication API and the actions it offers.
 package com.pingidentity.sdk.api.authn.spec;
 
 import java.util.ArrayList;

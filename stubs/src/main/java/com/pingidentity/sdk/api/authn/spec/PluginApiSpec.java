@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): the states that a plugin publishes.
+// PingFederate SDK stand-in: the states that a plugin publishes.
 package com.pingidentity.sdk.api.authn.spec;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): reads actions from and writes states to Authentication API requests.
+// PingFederate SDK stand-in: reads actions from and writes states to Authentication API requests.
 package com.pingidentity.sdk.api.authn.util;
 
 import java.io.IOException;

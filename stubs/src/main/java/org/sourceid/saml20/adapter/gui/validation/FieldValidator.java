@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a check the host runs on a field's value.
+// PingFederate SDK stand-in: a check the host runs on a field's value.
 package org.sourceid.saml20.adapter.gui.validation;
 
 import org.sourceid.saml20.adapter.gui.FieldDescriptor;

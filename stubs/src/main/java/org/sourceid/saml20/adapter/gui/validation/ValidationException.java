@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): a field value refused by a validator.
+// PingFederate SDK stand-in: a field value refused by a validator.
 package org.sourceid.saml20.adapter.gui.validation;
 
 public class ValidationException extends Exception {

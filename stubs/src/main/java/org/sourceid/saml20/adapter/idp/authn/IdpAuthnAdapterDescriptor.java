@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): what the host reads of an adapter: its fields and attribute contract.
+// PingFederate SDK stand-in: what the host reads of an adapter: its fields and attribute contract.
 package org.sourceid.saml20.adapter.idp.authn;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): an authentication, as the PingID SDK service answers it.
+// PingID SDK helper stand-in: an authentication, as the PingID SDK service answers it.
 package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
 
 public class Authentication {

@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): the outcome of an authentication.
+// PingID SDK helper stand-in: the outcome of an authentication.
 package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
 
 public enum AuthenticationStatus {

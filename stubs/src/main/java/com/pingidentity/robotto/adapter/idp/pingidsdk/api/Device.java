@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): a paired device of a user, as the PingID SDK service answers it.
+// PingID SDK helper stand-in: a paired device of a user, as the PingID SDK service answers it.
 package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
 
 public class Device {

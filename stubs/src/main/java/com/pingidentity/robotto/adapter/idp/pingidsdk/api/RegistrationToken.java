@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): a registration token; its payload is the server payload the app pairs with.
+// PingID SDK helper stand-in: a registration token; its payload is the server payload the app pairs with.
 package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
 
 public class RegistrationToken {

@@ -1,4 +1,4 @@
-// PingID SDK helper stand-in (stubs/): a user of the application, as the PingID SDK service answers it.
+// PingID SDK helper stand-in: a user of the application, as the PingID SDK service answers it.
 package com.pingidentity.robotto.adapter.idp.pingidsdk.api;
 
 public class User {

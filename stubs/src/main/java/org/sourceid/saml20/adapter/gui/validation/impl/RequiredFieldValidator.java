@@ -1,4 +1,4 @@
-// PingFederate SDK stand-in (stubs/): refuses an empty value.
+// PingFederate SDK stand-in: refuses an empty value.
 package org.sourceid.saml20.adapter.gui.validation.impl;
 
 import org.sourceid.saml20.adapter.gui.FieldDescriptor;
