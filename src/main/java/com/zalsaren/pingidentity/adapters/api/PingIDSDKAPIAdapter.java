@@ -87,11 +87,11 @@ public class PingIDSDKAPIAdapter implements IdpAuthenticationAdapterV2, AuthnApi
         pid_app_id_field.addValidator(new RequiredFieldValidator());
         pid_app_id_field.setDefaultValue("");
 
-        CheckBoxFieldDescriptor otp_mode = new CheckBoxFieldDescriptor("OTP Mode", "Configure this adapter instance for web-flow OTP mode");
+        CheckBoxFieldDescriptor otp_mode_field = new CheckBoxFieldDescriptor("OTP Mode", "Configure this adapter instance for web-flow OTP mode");
 
         configurationGuiDescriptor.addField(pid_properties_file_field);
         configurationGuiDescriptor.addField(pid_app_id_field);
-        configurationGuiDescriptor.addField(otp_mode);
+        configurationGuiDescriptor.addField(otp_mode_field);
 
         // attributes this adapter always provides
         Set<String> attributeContract = new HashSet<>();
