@@ -154,8 +154,7 @@ public class PingIDSDKAPIAdapter implements IdpAuthenticationAdapterV2, AuthnApi
         specs.add(PingIDSDKAPIAdapterSpec.OTP_REQUIRED);
 
 
-        PluginApiSpec result = new PluginApiSpec(specs);
-        return result;
+        return new PluginApiSpec(specs);
     }
 
     public Map<String, Object> getAdapterInfo() {
